@@ -1,0 +1,60 @@
+package com.weldavel.barnyardmatchem;
+
+import listeners.ClickListener;
+
+import android.media.AudioManager;
+import android.os.Bundle;
+
+import com.google.android.gms.internal.ads.XR;
+import com.weldavel.telvozo.SmartAdView;
+
+import telvozo.ui.SmartAdActivity;
+
+public class GameScreen extends SmartAdActivity {
+    public static final int DEFAULT_MODE = 0;
+
+    public XR adManager;
+    public boolean gameMissing;
+
+    @Override
+    public final SmartAdView getAdView() {
+        return (SmartAdView) findViewById(2131296728);
+    }
+
+    @Override
+    public final void onCreate(Bundle game_state) {
+        super.onCreate(game_state);
+        setContentView(2131492912);
+        findViewById(2131296531).setOnClickListener(new ClickListener(4, this));
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        if (((GameApplication) getApplication()).gameState == null) {
+            gameMissing = true;
+            return;
+        }
+        gameMissing = false;
+        adManager = new XR(this);
+        GameView gview = (GameView)findViewById(2131296488);
+        gview.adManager = adManager;
+        if (gview.renderThread != null) {
+        	synchronized (gview.renderThread) {
+        		gview.renderThread.handler = adManager;
+            }
+        }
+        gview.app = (GameApplication)getApplication();
+        ((GameApplication) getApplication()).gameState.board.checkMatch();
+    }
+
+    @Override
+    public final void onResume() {
+        GameApplication app = ((GameApplication)getApplication());
+        super.onResume();
+        if (gameMissing) {
+            finish();
+            return;
+        }
+        if (app.gameState.paused) {
+            finish();
+        }
+        app.gameState.lastResumeTime = System.currentTimeMillis();
+    }
+}

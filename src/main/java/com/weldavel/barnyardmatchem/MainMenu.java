@@ -1,0 +1,105 @@
+package com.weldavel.barnyardmatchem;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.widget.Button;
+
+import com.weldavel.telvozo.SmartAdView;
+
+import app.telrivex.MenuClickListener;
+import app.telrivex.Settings;
+import app.telrivex.GameState;
+
+import telvozo.ui.SmartAdActivity;
+
+import java.io.DataInputStream;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+
+public class MainMenu extends SmartAdActivity {
+    public static final int DEFAULT_MODE = 0;
+
+    public final MenuClickListener newGameListener = new MenuClickListener(this, 5);
+    public final MenuClickListener continueListener = new MenuClickListener(this, 0);
+    public final MenuClickListener optionsListener = new MenuClickListener(this, 1);
+    public final MenuClickListener quitListener = new MenuClickListener(this, 2);
+
+    public Dialog gameTypeDialog;
+
+    @Override
+    public final SmartAdView getAdView() {
+        return null;
+    }
+
+    public final void startGame(int gameType) {
+        GameState state = ((GameApplication)getApplication()).gameState;
+        state.mode = 0;
+        state.gameType = gameType;
+        state.lock();
+        state.nextRound(false);
+        state.unlock();
+        Intent intent = new Intent();
+        intent.setClass(getApplicationContext(), GameScreen.class);
+        startActivity(intent);
+    }
+    @Override
+    public final void onCreate(Bundle game_state) {
+        super.onCreate(game_state);
+        setVolumeControlStream(AudioManager.STREAM_MUSIC);
+        GameApplication app = (GameApplication)getApplication();
+
+        if (app.gameState == null) {
+            Settings settings = app.settings;
+            try {
+                FileInputStream file = openFileInput("settings");
+                DataInputStream in = new DataInputStream(file);
+                int version = in.readInt();
+                settings.soundEnabled = in.readBoolean();
+                // Version 2 files also store the second option
+                if (version == 2) {
+                    settings.musicEnabled = in.readBoolean();
+                }
+                in.close();
+            } catch (FileNotFoundException e) {
+                // No saved settings yet; keep the defaults
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            app.gameState = new GameState(app, this);
+        }
+
+        setContentView(2131492925);
+
+        gameTypeDialog = new Dialog(this);
+        gameTypeDialog.setContentView(2131492975);
+        gameTypeDialog.setTitle("Choose new game type");
+        gameTypeDialog.setCancelable(true);
+
+        Button sliderButton = (Button)gameTypeDialog
+                    .findViewById(2131296622);
+        Button classicButton = (Button)gameTypeDialog
+                    .findViewById(2131296623);
+        sliderButton.setOnClickListener(new MenuClickListener(this, 3));
+        classicButton.setOnClickListener(new MenuClickListener(this, 4));
+        findViewById(2131296492).setOnClickListener(newGameListener);
+        findViewById(2131296544).setOnClickListener(continueListener);
+        findViewById(2131296624).setOnClickListener(optionsListener);
+        findViewById(2131296621).setOnClickListener(quitListener);
+    }
+
+    @Override
+    public final void onResume()
+    {
+        GameApplication app = (GameApplication)getApplication();
+        super.onResume();
+        if (app != null && app.gameState != null) {
+            findViewById(2131296544).setEnabled(
+                ((GameApplication)getApplication()).gameState.roundActive
+                    && !((GameApplication)getApplication()).gameState.paused
+            );
+        }
+    }
+}

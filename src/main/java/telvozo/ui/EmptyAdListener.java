@@ -1,0 +1,9 @@
+package telvozo.ui;
+
+import com.google.android.gms.ads.AdListener;
+
+/**
+ * An AdListener that does nothing.
+ */
+public final class EmptyAdListener extends AdListener {
+}

@@ -1,0 +1,12 @@
+package telvozo.ui;
+
+public final class PlayStoreHouseAd extends HouseAd {
+    public final String packageName;
+
+    public PlayStoreHouseAd(String packageName, int adText, int appNameId, int buttonTextId, int descriptionId, int buttonColor) {
+        // The click URL is the Play Store details page for packageName. String.concat throws
+        // NullPointerException when packageName is null.
+        super(adText, buttonTextId, descriptionId, 2131755096, appNameId, buttonColor, "https://play.google.com/store/apps/details?id=".concat(packageName));
+        this.packageName = packageName;
+    }
+}
