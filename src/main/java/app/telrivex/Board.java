@@ -144,6 +144,13 @@ public final class Board {
     }
 
     /**
+     * Rebuilds the scene and the tiles at the new screen size.
+     */
+    public final void onScreenSizeChanged() {
+        loadTiles();
+    }
+
+    /**
      * Compares the two selected tiles and clears them on a match.
      *
      * @return {@code true} if the board is now empty (win condition).

@@ -1,6 +1,6 @@
 package app.telrivex;
 
-import helper.ActivityHelper;
+import scores.ActivityHelper;
 
 import android.content.Context;
 import android.media.AudioManager;
@@ -32,7 +32,7 @@ public final class GameState {
 
     public final GameApplication app;
 
-    public final ActivityHelper activityHelper;
+    public final ActivityHelper helper;
 
     public String playerName;
     public final Board board;
@@ -67,7 +67,7 @@ public final class GameState {
      */
     public GameState(final GameApplication app, final MainMenu mainMenu) {
         Context baseContext = mainMenu.getBaseContext();
-        this.activityHelper = new ActivityHelper(mainMenu);
+        this.helper = new ActivityHelper(mainMenu);
         this.soundManager = new SoundManager(13, false);
 
         SoundManager sm = this.soundManager;

@@ -24,6 +24,9 @@ public final class VideoNativeAdView extends NativeAdBinder {
      */
     public VideoNativeAdView(Context ctx) {
         super(ctx);
+        // Starts with the landscape layout, as vertical = false records.
+        nativeAdView = inflateLayout(false);
+        addView(nativeAdView);
     }
 
     @Override

@@ -55,6 +55,6 @@ public class GameScreen extends SmartAdActivity {
         if (app.gameState.paused) {
             finish();
         }
-        app.gameState.lastResumeTime = System.currentTimeMillis();
+        app.gameState.lastTickMillis = System.currentTimeMillis();
     }
 }

@@ -96,7 +96,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         Board board = app.gameState.board;
         board.screenWidth = render.viewWidth;
         board.screenHeight = render.frameCounter;
-        board.fontMode = render.fontMode;
+        board.sizeMode = render.fontMode;
         board.onScreenSizeChanged();
 
         app.gameState.unlock();
@@ -131,7 +131,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public final void surfaceDestroyed(SurfaceHolder holder) {
         GameRenderThread render = this.renderThread;
         synchronized (render) {
-            this.renderThread.running = true;
+            this.renderThread.stopped = true;
         }
         this.renderThread = null;
     }

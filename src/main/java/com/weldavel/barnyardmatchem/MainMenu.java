@@ -36,10 +36,10 @@ public class MainMenu extends SmartAdActivity {
 
     public final void startGame(int gameType) {
         GameState state = ((GameApplication)getApplication()).gameState;
-        state.mode = 0;
-        state.gameType = gameType;
+        state.gameMode = 0;
+        state.difficulty = gameType;
         state.lock();
-        state.nextRound(false);
+        state.startRound(false);
         state.unlock();
         Intent intent = new Intent();
         intent.setClass(getApplicationContext(), GameScreen.class);

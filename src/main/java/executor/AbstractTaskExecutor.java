@@ -1,0 +1,7 @@
+package executor;
+
+/**
+ * Base class of the task executors in app.tasks.
+ */
+public abstract class AbstractTaskExecutor {
+}
