@@ -5,7 +5,7 @@ import com.google.android.gms.ads.MediaContent;
 /**
  * Stand-in for the ads SDK's native ad: its headline and media content.
  */
-public final class NativeAd {
+public class NativeAd {
     public final String headline;
     public final MediaContent mediaContent;
 
