@@ -20,6 +20,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.weldavel.telvozo.SmartAdView;
 
 import consent.ConsentManager;
+import consentflow.ConsentCallback;
+import listeners.FailureListener;
 
 import java.time.Duration;
 import java.util.List;
@@ -149,6 +151,21 @@ public class AdsTest {
         GameScreen next = Robolectric.buildActivity(GameScreen.class).setup().get();
         assertTrue(next.adsRequested);
         assertTrue(next.getAdView().getChildAt(0) instanceof VideoNativeAdView);
+    }
+
+    @Test
+    public void aFailedConsentUpdateIsLoggedAndPassedOn() throws Exception {
+        settle();
+        consentStore().edit().clear().commit();
+        CountDownLatch gate = hold();
+        GameScreen screen = Robolectric.buildActivity(GameScreen.class).setup().get();
+        assertFalse(screen.adsRequested);
+        consentStore().edit().putInt("consent_status", 3).commit();
+        new FailureListener(5, new ConsentCallback(screen, ConsentManager.getInstance(screen))).onResult("offline");
+        assertTrue(ShadowLog.getLogsForTag("SmartAdActivity").stream().anyMatch(l -> l.msg.contains("offline")));
+        assertTrue(screen.adsRequested);
+        assertTrue(screen.getAdView().getChildAt(0) instanceof HouseAdView);
+        gate.countDown();
     }
 
     @Test
