@@ -2,7 +2,6 @@ package com.weldavel.barnyardmatchem;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,7 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -20,8 +20,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.telrivex.Board;
-import app.telrivex.Cloud;
-import app.telrivex.SkyBackground;
 import app.telrivex.GameRenderThread;
 import app.telrivex.GameState;
 import app.telrivex.Tile;
@@ -29,13 +27,15 @@ import app.telrivex.Tile;
 import com.weldavel.matchem.ResultsScreen;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Playing a board, survival and challenge, the results screen and the sound switch, as a player does. */
@@ -126,8 +126,10 @@ public class GameTest {
         waitFor(() -> state().board.selectState == 0);
     }
 
-    void stop() {
+    void stop() throws InterruptedException {
+        GameRenderThread render = view.renderThread;
         view.surfaceDestroyed(view.getHolder());
+        render.join();
     }
 
     @Test
@@ -163,22 +165,37 @@ public class GameTest {
         stop();
     }
 
+    /** Records what a frame draws: its rectangles, bitmaps and texts. */
+    static class RecordingCanvas extends Canvas {
+        final List<Object> drawn = new ArrayList<>();
+
+        @Override
+        public void drawRect(float left, float top, float right, float bottom, Paint paint) {
+            drawn.add("rect " + (int) right + "x" + (int) bottom);
+        }
+
+        @Override
+        public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+            drawn.add(bitmap);
+        }
+
+        @Override
+        public void drawText(String text, float x, float y, Paint paint) {
+            drawn.add(text);
+        }
+    }
+
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void drawFramePaintsSkyCardsAndHudOutsideModeZero() {
+    public void drawFramePaintsSkyCardsAndHudOutsideModeZero() throws Exception {
         for (int mode = 0; mode < 2; mode++) {
             surface(mode == 0 ? newGame(1) : play(R.id.survival_menu, "Ann"));
             GameRenderThread render = view.renderThread;
             stop();
-            for (Cloud cloud : ((SkyBackground) state().board.scene.content).clouds) {
-                cloud.visible = false;
-            }
-            Bitmap frame = Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888);
-            render.drawFrame(new Canvas(frame));
-            Board b = state().board;
-            assertEquals(0xff6518b3, frame.getPixel(479, 799));
-            assertEquals(0xff965a28, frame.getPixel(b.cellStepX / 2 + 5, b.boardOffsetY + b.cellStepY / 2 + 5));
-            assertEquals(mode == 1, frame.getPixel(20, 20) == 0xffffc800);
+            RecordingCanvas frame = new RecordingCanvas();
+            render.drawFrame(frame);
+            assertEquals("rect 480x800", frame.drawn.get(0));
+            assertEquals(30, Collections.frequency(frame.drawn, state().board.cardBack));
+            assertEquals(mode == 1, frame.drawn.contains(render.scoreIcon) && frame.drawn.contains("Level: 1"));
         }
     }
 
