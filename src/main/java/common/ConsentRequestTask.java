@@ -20,14 +20,12 @@ import com.google.android.gms.internal.consent_sdk.z2_2;
 public final class ConsentRequestTask implements Runnable {
     public final c_2 loader;
     public final Activity activity;
-    public final RequestParameters parameters;
     public final ConsentCallback updateListener;
     public final FailureListener failureListener;
 
     public ConsentRequestTask(c_2 loader, Activity activity, RequestParameters parameters, ConsentCallback updateListener, FailureListener failureListener, int kind, boolean debug) {
         this.loader = loader;
         this.activity = activity;
-        this.parameters = parameters;
         this.updateListener = updateListener;
         this.failureListener = failureListener;
     }

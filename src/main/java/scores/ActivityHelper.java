@@ -6,6 +6,7 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.Arrays;
 
 /**
  * The saved score tables: table 0 survival, table 1 challenge, five ranks each, best first.
@@ -19,7 +20,7 @@ public final class ActivityHelper {
     public ActivityHelper(final Context context) {
         this.context = context.getApplicationContext();
         for (String[] table : this.names) {
-            java.util.Arrays.fill(table, "");
+            Arrays.fill(table, "");
         }
 
         try (DataInputStream dis = new DataInputStream(this.context.openFileInput("scores"))) {

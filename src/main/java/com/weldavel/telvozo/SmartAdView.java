@@ -37,7 +37,6 @@ public class SmartAdView extends FrameLayout {
     public SmartAdRetryTask retryTask;
     public boolean retryPending;
     public boolean loading;
-    public HouseAdView houseAdView;
     public NativeAdBinder binder;
 
     public SmartAdView(Context context, AttributeSet attrs) {
@@ -52,8 +51,7 @@ public class SmartAdView extends FrameLayout {
     public void loadAds() {
         // The house ad fills the slot while nothing else is shown.
         if (HouseAds.enabled && getChildCount() == 0) {
-            houseAdView = new HouseAdView(getContext(), houseAdStyle);
-            addView(houseAdView);
+            addView(new HouseAdView(getContext(), houseAdStyle));
         }
         if (!retryPending) {
             retryPending = true;
@@ -70,7 +68,6 @@ public class SmartAdView extends FrameLayout {
      */
     public void onAdBound() {
         removeAllViews();
-        houseAdView = null;
         addView(binder);
     }
 
