@@ -47,5 +47,7 @@ public final class AdImpressionTracker {
         view.setCtaText(houseAd.buttonTextRes);
         view.setContainerColor(houseAd.backgroundColor);
         view.setTextColor(houseAd.textColor);
+        // The button takes the ad's fill, so its text is as readable as the rest.
+        view.setButtonColor(houseAd.backgroundColor);
     }
 }
