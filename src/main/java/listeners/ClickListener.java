@@ -64,7 +64,8 @@ public final class ClickListener implements View.OnClickListener {
             // Action 8: a tap on a house ad opens its url.
             case 8: {
                 final HouseAdView houseAdView = (HouseAdView) this.target;
-                if (houseAdView.adRequest != null && houseAdView.adRequest.value != null) {
+                // A view whose tracker found no house ad shows none, and its tap opens nothing.
+                if (houseAdView.adRequest.value != null) {
                     final String url = ((HouseAd) houseAdView.adRequest.value).url;
                     houseAdView.getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                 }

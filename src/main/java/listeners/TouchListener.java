@@ -36,7 +36,7 @@ public final class TouchListener implements View.OnTouchListener {
         final int x = (int) event.getX() - board.cellStepX / 2;
         final int y = (int) event.getY() - board.boardOffsetY - board.cellStepY / 2;
         if (pitchX > 0 && pitchY > 0 && x >= 0 && y >= 0 && x % pitchX < board.cellWidth && y % pitchY < board.cellHeight
-                && x / pitchX < 5 && y / pitchY < 6 && board.cards.size() == 30) {
+                && x / pitchX < 5 && y / pitchY < 6) {
             final int index = (y / pitchY) * 5 + x / pitchX;
             if (((Tile) board.cards.get(index)).faceUp) {
                 if (board.selectState == 0) {
