@@ -85,10 +85,7 @@ public class RulesTest {
         assertEquals(List.of(2, 4, 4, 4, 4, 4, 4, 4), symbolCounts());
         state.difficulty = 1;
         state.startRound(false);
-        assertEquals(30, board.cards.size());
-        for (int count : symbolCounts()) {
-            assertEquals(0, count % 2);
-        }
+        assertEquals(Collections.nCopies(15, 2), symbolCounts());
 
         long[] limits = {165, 240, 300, 360};
         for (long limit : limits) {
