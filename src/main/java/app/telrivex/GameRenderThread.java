@@ -88,6 +88,7 @@ public final class GameRenderThread extends Thread {
             this.redrawPending = false;
 
             this.handler.sendEmptyMessage(0);
+            return;
         }
 
         // Example: a request at 10,000 ms becomes due at 10,750 ms.
@@ -336,7 +337,7 @@ public final class GameRenderThread extends Thread {
      * Marks a handler message as pending; {@link #redrawIfDue()} sends it
      * once 750 ms have passed.
      */
-    public final synchronized void requestRedraw(final int sizeHint) {
+    public final void requestRedraw(final int sizeHint) {
 
         // The pending flag is set only between frames, because run holds drawLock while it updates
         // and draws.

@@ -144,6 +144,19 @@ public class GameTest {
     @Test
     public void matchingPairScoresAndLeavesTheBoardAndAClearedBoardBringsTheNextLevel() throws Exception {
         surface(newGame(1));
+        // A tap waits for the frame that holds drawLock; that frame can still check whether a redraw is due.
+        GameRenderThread render = view.renderThread;
+        render.drawLock.acquire();
+        Thread tapping = new Thread(() -> render.requestRedraw(0));
+        tapping.start();
+        waitFor(() -> tapping.getState() == Thread.State.WAITING);
+        Thread frame = new Thread(render::redrawIfDue);
+        frame.start();
+        frame.join(2000);
+        render.drawLock.release();
+        assertFalse("redrawIfDue hangs", frame.isAlive());
+        tapping.join();
+
         int[] miss = pick(false);
         pickPair(false);
         assertEquals(0, state().score);
