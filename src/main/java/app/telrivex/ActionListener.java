@@ -57,15 +57,13 @@ public final class ActionListener implements View.OnClickListener {
                     return;
                 }
 
-                final DataOutputStream dos = new DataOutputStream(fos);
-                try {
+                try (final DataOutputStream dos = new DataOutputStream(fos)) {
                     // Settings file layout: int tag 2, then the sound and music booleans.
                     dos.writeInt(2);
                     dos.writeBoolean(gs.soundEnabled);
                     dos.writeBoolean(gs.musicEnabled);
 
                     dos.flush();
-                    dos.close();
                 } catch (final IOException ioex) {
                     ioex.printStackTrace();
                 }

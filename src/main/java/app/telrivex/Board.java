@@ -8,6 +8,7 @@ import telvozo.ui.HouseAdManager;
 import stage.Stage;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 
 /**
@@ -77,7 +78,9 @@ public final class Board {
         try {
             Bitmap bmp;
 
-            bmp = BitmapFactory.decodeStream(this.context.getAssets().open("themes/barn/tile.png"));
+            final InputStream in = this.context.getAssets().open("themes/barn/tile.png");
+            bmp = BitmapFactory.decodeStream(in);
+            in.close();
             // Mode 2 scales to 60x50 and mode 1 to 46x40; any other mode keeps the asset size. The
             // source is recycled only after a scaled copy exists.
             if (this.sizeMode == 2) {
@@ -113,7 +116,9 @@ public final class Board {
 
                 final String filename = "themes/barn/tiles/" + tile + ".png";
 
-                Bitmap bmp = BitmapFactory.decodeStream(this.context.getAssets().open(filename));
+                final InputStream in = this.context.getAssets().open(filename);
+                Bitmap bmp = BitmapFactory.decodeStream(in);
+                in.close();
 
                 if (this.sizeMode == 2) {
 

@@ -101,13 +101,10 @@ public final class GameState {
             return;
         }
 
-        final DataInputStream dis = new DataInputStream(fis);
-        try {
+        try (final DataInputStream dis = new DataInputStream(fis)) {
             // Player file layout: int tag 1, then the name in modified UTF-8.
             if (dis.readInt() == 1) {
                 playerName = dis.readUTF();
-
-                dis.close();
             }
         } catch (final IOException ioex) {
             ioex.printStackTrace();
@@ -161,13 +158,11 @@ public final class GameState {
             return;
         }
 
-        final DataOutputStream dos = new DataOutputStream(fos);
-        try {
+        try (final DataOutputStream dos = new DataOutputStream(fos)) {
             dos.writeInt(1);
             dos.writeUTF(this.playerName);
 
             dos.flush();
-            dos.close();
 
         } catch (final IOException ioex) {
             ioex.printStackTrace();

@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.Shader;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Random;
 
@@ -110,7 +111,9 @@ public final class SkyBackground {
 
             try {
 
-                this.cloudBitmaps.add(BitmapFactory.decodeStream(context.getAssets().open("backgrounds/clouds/" + bmpIndex + ".png")));
+                final InputStream in = context.getAssets().open("backgrounds/clouds/" + bmpIndex + ".png");
+                this.cloudBitmaps.add(BitmapFactory.decodeStream(in));
+                in.close();
                 ++bmpIndex;
 
             } catch (final IOException ex) {

@@ -15,6 +15,7 @@ import app.telrivex.Board;
 import app.telrivex.GameRenderThread;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public static final int DEFAULT_MODE = 0;
@@ -69,17 +70,16 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         }
         try {
             Bitmap icon_raw;
-            icon_raw = BitmapFactory.decodeStream(
-                    app.getApplicationContext().getAssets().open("ui/hourglass.png")
-                );
+            InputStream in = app.getApplicationContext().getAssets().open("ui/hourglass.png");
+            icon_raw = BitmapFactory.decodeStream(in);
+            in.close();
             render.timerIcon = Bitmap.createScaledBitmap(
                     icon_raw, render.cellWidth, render.cellHeight, true
                 );
             icon_raw.recycle();
-            icon_raw = BitmapFactory.decodeStream(
-                    app.getApplicationContext()
-                        .getAssets().open("ui/gold_star.png")
-                );
+            in = app.getApplicationContext().getAssets().open("ui/gold_star.png");
+            icon_raw = BitmapFactory.decodeStream(in);
+            in.close();
             render.scoreIcon = Bitmap.createScaledBitmap(
                     icon_raw, render.cellWidth, render.cellHeight, true
                 );

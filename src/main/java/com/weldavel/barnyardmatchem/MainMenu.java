@@ -53,16 +53,14 @@ public class MainMenu extends SmartAdActivity {
 
         if (app.gameState == null) {
             Settings settings = app.settings;
-            try {
-                FileInputStream file = openFileInput("settings");
-                DataInputStream in = new DataInputStream(file);
+            try (FileInputStream file = openFileInput("settings");
+                 DataInputStream in = new DataInputStream(file)) {
                 int version = in.readInt();
                 settings.soundEnabled = in.readBoolean();
                 // Version 2 files also store the second option
                 if (version == 2) {
                     settings.musicEnabled = in.readBoolean();
                 }
-                in.close();
             } catch (FileNotFoundException e) {
                 // No saved settings yet; keep the defaults
             } catch (IOException e) {
