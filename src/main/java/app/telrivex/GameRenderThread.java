@@ -8,7 +8,7 @@ import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.SurfaceHolder;
 
-import com.google.android.gms.internal.ads.XR;
+import com.google.android.gms.internal.ads.GameHandler;
 import com.weldavel.barnyardmatchem.GameApplication;
 
 import java.util.ArrayList;
@@ -32,7 +32,7 @@ public final class GameRenderThread extends Thread {
     public Bitmap scoreIcon;
     public Bitmap timerIcon;
 
-    public XR handler;
+    public GameHandler handler;
 
     public int boardOffsetY;
     public int cellStepX;
@@ -60,7 +60,7 @@ public final class GameRenderThread extends Thread {
      */
     public final Semaphore drawLock;
 
-    public GameRenderThread(final SurfaceHolder surfaceHolder, final XR handler, final GameApplication app) {
+    public GameRenderThread(final SurfaceHolder surfaceHolder, final GameHandler handler, final GameApplication app) {
 
         this.stopped = false;
         this.app = app;

@@ -174,12 +174,12 @@ public class RulesTest {
             board.firstPick = 0;
             board.secondPick = otherSymbolThan(0);
             board.selectState = 2;
-            screen.adManager.handleMessage(Message.obtain());
+            screen.handler.handleMessage(Message.obtain());
             assertEquals(0, board.selectState);
             assertEquals(mode == 2, state.paused);
         }
         board.selectState = 2;
-        screen.adManager.handleMessage(Message.obtain());
+        screen.handler.handleMessage(Message.obtain());
         assertEquals(2, board.selectState);
     }
 

@@ -5,7 +5,7 @@ import listeners.ClickListener;
 import android.media.AudioManager;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.ads.XR;
+import com.google.android.gms.internal.ads.GameHandler;
 import com.weldavel.telvozo.SmartAdView;
 
 import telvozo.ui.SmartAdActivity;
@@ -13,7 +13,7 @@ import telvozo.ui.SmartAdActivity;
 public class GameScreen extends SmartAdActivity {
     public static final int DEFAULT_MODE = 0;
 
-    public XR adManager;
+    public GameHandler handler;
     public boolean gameMissing;
 
     @Override
@@ -32,12 +32,12 @@ public class GameScreen extends SmartAdActivity {
             return;
         }
         gameMissing = false;
-        adManager = new XR(this);
+        handler = new GameHandler(this);
         GameView gview = (GameView)findViewById(2131296488);
-        gview.adManager = adManager;
+        gview.handler = handler;
         if (gview.renderThread != null) {
         	synchronized (gview.renderThread) {
-        		gview.renderThread.handler = adManager;
+        		gview.renderThread.handler = handler;
             }
         }
         gview.app = (GameApplication)getApplication();

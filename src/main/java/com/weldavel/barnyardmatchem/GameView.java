@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
-import com.google.android.gms.internal.ads.XR;
+import com.google.android.gms.internal.ads.GameHandler;
 
 import app.telrivex.Board;
 import app.telrivex.GameRenderThread;
@@ -23,7 +23,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     public GameRenderThread renderThread;
     public GameApplication app;
     public int pendingSlot = -1;
-    public XR adManager;
+    public GameHandler handler;
     public GameView(Context context, AttributeSet attrs) {
         super(context, attrs);
         getHolder().addCallback(this);
@@ -119,7 +119,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
     }
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        this.renderThread = new GameRenderThread(getHolder(), adManager, this.app);
+        this.renderThread = new GameRenderThread(getHolder(), handler, this.app);
         if (pendingSlot >= 0) {
             this.renderThread.requestRedraw(pendingSlot);
             pendingSlot = -1;

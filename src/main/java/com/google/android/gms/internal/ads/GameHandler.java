@@ -17,10 +17,10 @@ import com.weldavel.matchem.ResultsScreen;
  * Judges the game on the main thread when the render thread says a pick waits or time is up:
  * scores a pair, brings the next level, and ends the game.
  */
-public final class XR extends Handler {
+public final class GameHandler extends Handler {
     public final GameScreen gameScreen;
 
-    public XR(final GameScreen gameScreen) {
+    public GameHandler(final GameScreen gameScreen) {
         super(Looper.getMainLooper());
         this.gameScreen = gameScreen;
     }
