@@ -87,7 +87,7 @@ public final class VideoNativeAdView extends NativeAdBinder {
         }
 
         // Bind the media content now if the view is measured, otherwise after the layout pass
-        final Runnable bindMediaRunnable = new androidx.emoji2.text.j_2(this, mediaContent, mediaViewToFill, 2);
+        final Runnable bindMediaRunnable = new androidx.emoji2.text.BindMediaRunnable(this, mediaContent, mediaViewToFill, 2);
         // A zero width or height means the view has not been laid out yet. post() runs the bind
         // later from the view's message queue, after the pending layout pass.
         if (mediaViewToFill.getWidth() > 0 && mediaViewToFill.getHeight() > 0) {

@@ -9,11 +9,11 @@ import telvozo.ui.VideoNativeAdView;
 /**
  * Puts the media content into the MediaView and logs its video's lifecycle.
  */
-public final class j_2 implements Runnable {
+public final class BindMediaRunnable implements Runnable {
     public final MediaContent mediaContent;
     public final MediaView mediaView;
 
-    public j_2(VideoNativeAdView adView, MediaContent mediaContent, MediaView mediaView, int kind) {
+    public BindMediaRunnable(VideoNativeAdView adView, MediaContent mediaContent, MediaView mediaView, int kind) {
         this.mediaContent = mediaContent;
         this.mediaView = mediaView;
     }
