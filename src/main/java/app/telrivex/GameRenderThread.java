@@ -52,7 +52,7 @@ public final class GameRenderThread extends Thread {
 
     public boolean redrawPending;
 
-    public int frameCounter;
+    public int viewHeight;
 
     /**
      * Fair single-permit semaphore, so requestRedraw waits while a frame is being updated and
@@ -143,7 +143,7 @@ public final class GameRenderThread extends Thread {
         if (board.scene != null) {
 
             final SkyBackground s;
-            s = (SkyBackground) board.scene.content;
+            s = board.scene.content;
 
             if (s != null) {
 
@@ -337,7 +337,7 @@ public final class GameRenderThread extends Thread {
      * Marks a handler message as pending; {@link #redrawIfDue()} sends it
      * once 750 ms have passed.
      */
-    public final void requestRedraw(final int sizeHint) {
+    public final void requestRedraw(final int cardIndex) {
 
         // The pending flag is set only between frames, because run holds drawLock while it updates
         // and draws.
@@ -383,7 +383,7 @@ public final class GameRenderThread extends Thread {
                 s = this.app.gameState;
 
                 if (s.board.scene != null) {
-                    final SkyBackground sky = (SkyBackground) s.board.scene.content;
+                    final SkyBackground sky = s.board.scene.content;
                     if (sky != null) {
                         // Clouds move by the same delta as the game timer; advanceClouds ignores a
                         // delta of zero or less.

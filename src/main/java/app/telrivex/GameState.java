@@ -10,6 +10,7 @@ import sound.SoundManager;
 import catalog.StageList;
 import com.weldavel.barnyardmatchem.GameApplication;
 import com.weldavel.barnyardmatchem.MainMenu;
+import com.weldavel.barnyardmatchem.R;
 
 import stage.Stage;
 
@@ -72,14 +73,14 @@ public final class GameState {
 
         SoundManager sm = this.soundManager;
         sm.context = baseContext;
-        // At most four streams play at once, on stream type 3 (AudioManager.STREAM_MUSIC); sounds
-        // are stored under keys 1 and 2.
-        sm.soundPool = new SoundPool(4, 3, 0);
-        sm.soundIds = new HashMap();
-        sm.audioManager = ((AudioManager) ((Context) sm.context).getSystemService("audio"));
+        // At most four streams play at once, on the music stream; sounds are stored under keys 1
+        // and 2.
+        sm.soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 0);
+        sm.soundIds = new HashMap<>();
+        sm.audioManager = (AudioManager) sm.context.getSystemService(Context.AUDIO_SERVICE);
 
-        ((HashMap) sm.soundIds).put(1, ((SoundPool) sm.soundPool).load((Context) sm.context, 2131689472, 1));
-        ((HashMap) sm.soundIds).put(2, ((SoundPool) sm.soundPool).load((Context) sm.context, 2131689474, 1));
+        sm.soundIds.put(1, sm.soundPool.load(sm.context, R.raw.match, 1));
+        sm.soundIds.put(2, sm.soundPool.load(sm.context, R.raw.miss, 1));
 
         this.stageList = new StageList(12);
         this.lock = new Semaphore(1, true);
@@ -224,7 +225,7 @@ public final class GameState {
         }
 
         // Only the first stage is used.
-        stage = (Stage) ((ArrayList) this.stageList.stages).get(0);
+        stage = this.stageList.stages.get(0);
 
         boolean isEasyMode = (this.difficulty == 1);
 
@@ -267,13 +268,13 @@ public final class GameState {
                 symbolId = (Integer) symbolIds.get(idx % symbolCount);
 
                 tmpCard = new Tile();
-                tmpCard.faceUp = !false;
+                tmpCard.faceUp = true;
                 tmpCard.symbolId = symbolId;
 
                 cards.add(tmpCard);
 
                 tmpCard = new Tile();
-                tmpCard.faceUp = !false;
+                tmpCard.faceUp = true;
                 tmpCard.symbolId = symbolId;
 
                 cards.add(tmpCard);
@@ -291,7 +292,7 @@ public final class GameState {
                 for (x = 0; x < 4; ++x) {
 
                     tmpCard = new Tile();
-                    tmpCard.faceUp = !false;
+                    tmpCard.faceUp = true;
                     tmpCard.symbolId = symbolId;
 
                     cards.add(tmpCard);
@@ -302,7 +303,7 @@ public final class GameState {
             for (idx = 0; idx < 2; ++idx) {
 
                 tmpCard = new Tile();
-                tmpCard.faceUp = !false;
+                tmpCard.faceUp = true;
                 tmpCard.symbolId = symbolId;
 
                 cards.add(tmpCard);
@@ -318,7 +319,7 @@ public final class GameState {
         cardCount = cards.size();
         while (idx < cardCount) {
 
-            ((Tile) cards.get(idx)).faceUp = !false;
+            ((Tile) cards.get(idx)).faceUp = true;
 
             ++idx;
         }

@@ -12,8 +12,8 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class HouseAdManager {
     public static HouseAdManager instance;
 
-    public Object analytics;
-    public Object content;
+    public FirebaseAnalytics analytics;
+    public SkyBackground content;
 
     public HouseAdManager(Context context) {
         analytics = FirebaseAnalytics.getInstance(context);

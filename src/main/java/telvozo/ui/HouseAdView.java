@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.google.android.gms.internal.measurement.e0_2;
 import com.google.android.gms.internal.measurement.j0_2;
-import com.google.firebase.analytics.FirebaseAnalytics;
 
 /**
  * Inflates one of two house-ad layouts and reports a single analytics impression the first time
@@ -129,7 +128,7 @@ public final class HouseAdView extends FrameLayout {
                 // The name resource is resolved to its string here, so the event carries readable
                 // text rather than a resource id.
                 bundle.putString("ad_name", context.getString(houseAd.nameRes));
-                j0_2 measurement = ((FirebaseAnalytics) manager.analytics).a;
+                j0_2 measurement = manager.analytics.a;
                 measurement.a(new e0_2(measurement, null, "house_ad_impression", bundle, false));
             }
         }

@@ -3,14 +3,10 @@ package telvozo.ui;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.internal.consent_sdk.F_2;
 import com.google.android.gms.internal.consent_sdk.b1;
 import com.google.android.gms.internal.measurement.Y_2;
 import com.google.android.gms.internal.measurement.j0_2;
-import com.google.firebase.analytics.FirebaseAnalytics;
 import com.weldavel.telvozo.SmartAdView;
-
-import java.util.Queue;
 
 import listeners.FailureListener;
 
@@ -27,9 +23,9 @@ public abstract class SmartAdActivity extends Activity {
      * Logs the consent status and passes it on to analytics.
      */
     public final void logConsentStatus() {
-        consent.ConsentManager icon = consent.ConsentManager.getInstance(this);
-        HouseAdManager dpadManager = HouseAdManager.getInstance(this);
-        b1 consentInformation = (b1) icon.consentInformation;
+        consent.ConsentManager consentManager = consent.ConsentManager.getInstance(this);
+        HouseAdManager houseAdManager = HouseAdManager.getInstance(this);
+        b1 consentInformation = consentManager.consentInformation;
         boolean isAnalyticsAllowed = false;
         // Analytics counts as allowed only when consent information is available and the stored
         // consent_status equals 1. A missing status reads as 0 and counts as not allowed.
@@ -37,7 +33,7 @@ public abstract class SmartAdActivity extends Activity {
             isAnalyticsAllowed = true;
         }
         Log.d(TAG, "analytics: " + isAnalyticsAllowed);
-        j0_2 measurement = ((FirebaseAnalytics) dpadManager.analytics).a;
+        j0_2 measurement = houseAdManager.analytics.a;
         // This is sent on every onStart, so analytics collection follows whatever consent is
         // currently stored.
         measurement.a(new Y_2(measurement, Boolean.valueOf(isAnalyticsAllowed)));
@@ -46,29 +42,29 @@ public abstract class SmartAdActivity extends Activity {
     @Override
     public final void onStart() {
         super.onStart();
-        consent.ConsentManager icon = consent.ConsentManager.getInstance(this);
-        consentflow.ConsentCallback onSuccessListener = new consentflow.ConsentCallback(this, icon);
+        consent.ConsentManager consentManager = consent.ConsentManager.getInstance(this);
+        consentflow.ConsentCallback onSuccessListener = new consentflow.ConsentCallback(this, consentManager);
         debug.DebugSettings debugSettings = new config.DebugSettingsBuilder(this, 6).build();
         common.AdImpressionTracker parametersBuilder = new common.AdImpressionTracker(3, false);
         parametersBuilder.value = debugSettings;
         consentflow.RequestParameters parameters = new consentflow.RequestParameters(parametersBuilder);
-        b1 consentInformation = (b1) icon.consentInformation;
-        consentflow.ConsentCallback updateListener = new consentflow.ConsentCallback(icon, this, onSuccessListener);
+        b1 consentInformation = consentManager.consentInformation;
+        consentflow.ConsentCallback updateListener = new consentflow.ConsentCallback(consentManager, this, onSuccessListener);
         FailureListener onFailureListener = new FailureListener(5, onSuccessListener);
         // Request a consent information update on the consent SDK's executor
         synchronized (consentInformation.d) {
             consentInformation.g = true;
         }
         consentInformation.i = parameters;
-        ((Queue) consentInformation.f.f.get()).add(System.currentTimeMillis());
+        consentInformation.f.f.get().add(System.currentTimeMillis());
         // The update request runs on the loader's executor, so its result arrives later. The check
         // below reads only the consent state that is already stored.
         com.google.android.gms.internal.consent_sdk.c_2 loader = consentInformation.b;
         common.ConsentRequestTask requestTask = new common.ConsentRequestTask(loader, this, parameters, updateListener, onFailureListener, 1, false);
-        ((F_2) loader.c).execute(requestTask);
+        loader.c.execute(requestTask);
         // Ads load here only when the stored consent already permits it; otherwise this method
         // loads nothing.
-        if (((b1) icon.consentInformation).a()) {
+        if (consentManager.consentInformation.a()) {
             Log.d(TAG, "can immediately load ads");
             if (!adsRequested) {
                 adsRequested = true;

@@ -18,9 +18,9 @@ public class ChallengeMenu extends Activity {
     public final ClickListener playListener = new ClickListener(3, this);
 
     @Override
-    public final void onCreate(Bundle game_state)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(game_state);
+        super.onCreate(savedInstanceState);
         setContentView(2131492990);
         getWindow().setSoftInputMode(3);
         Button play_button = (Button)findViewById(2131296376);

@@ -22,8 +22,8 @@ public class GameScreen extends SmartAdActivity {
     }
 
     @Override
-    public final void onCreate(Bundle game_state) {
-        super.onCreate(game_state);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(2131492912);
         findViewById(2131296531).setOnClickListener(new ClickListener(4, this));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);

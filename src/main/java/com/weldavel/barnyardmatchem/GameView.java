@@ -34,7 +34,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         GameRenderThread render = this.renderThread;
         GameApplication app = render.app;
         render.viewWidth = p_w;
-        render.frameCounter = p_h;
+        render.viewHeight = p_h;
         if (p_w < 320) {
             render.fontMode = 1;
         } else if (p_w < 480) {
@@ -95,7 +95,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
 
         Board board = app.gameState.board;
         board.screenWidth = render.viewWidth;
-        board.screenHeight = render.frameCounter;
+        board.screenHeight = render.viewHeight;
         board.sizeMode = render.fontMode;
         board.onScreenSizeChanged();
 
@@ -104,7 +104,7 @@ public class GameView extends SurfaceView implements SurfaceHolder.Callback {
         render.cellStepX = (render.viewWidth - render.cellWidth * 5) / 5;
         render.cellStepY = render.cellStepX;
         render.boardOffsetY = -((render.cellStepY * 6 + 
-            render.cellHeight * 6 - render.frameCounter) / 2);
+            render.cellHeight * 6 - render.viewHeight) / 2);
 
         app.gameState.lock();
 

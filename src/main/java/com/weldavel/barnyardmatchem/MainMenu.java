@@ -24,8 +24,8 @@ public class MainMenu extends SmartAdActivity {
 
     public final MenuClickListener newGameListener = new MenuClickListener(this, 5);
     public final MenuClickListener continueListener = new MenuClickListener(this, 0);
-    public final MenuClickListener optionsListener = new MenuClickListener(this, 1);
-    public final MenuClickListener quitListener = new MenuClickListener(this, 2);
+    public final MenuClickListener survivalListener = new MenuClickListener(this, 1);
+    public final MenuClickListener challengeListener = new MenuClickListener(this, 2);
 
     public Dialog gameTypeDialog;
 
@@ -46,8 +46,8 @@ public class MainMenu extends SmartAdActivity {
         startActivity(intent);
     }
     @Override
-    public final void onCreate(Bundle game_state) {
-        super.onCreate(game_state);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         GameApplication app = (GameApplication)getApplication();
 
@@ -84,8 +84,8 @@ public class MainMenu extends SmartAdActivity {
         classicButton.setOnClickListener(new MenuClickListener(this, 4));
         findViewById(2131296492).setOnClickListener(newGameListener);
         findViewById(2131296544).setOnClickListener(continueListener);
-        findViewById(2131296624).setOnClickListener(optionsListener);
-        findViewById(2131296621).setOnClickListener(quitListener);
+        findViewById(2131296624).setOnClickListener(survivalListener);
+        findViewById(2131296621).setOnClickListener(challengeListener);
     }
 
     @Override

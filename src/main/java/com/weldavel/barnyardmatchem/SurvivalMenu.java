@@ -16,9 +16,9 @@ public class SurvivalMenu extends Activity {
     public final ClickListener playListener = new ClickListener(5, this);
 
     @Override
-    public final void onCreate(Bundle game_state)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(game_state);
+        super.onCreate(savedInstanceState);
         setContentView(2131492990);
         getWindow().setSoftInputMode(3);
         ((Button)findViewById(2131296376))

@@ -16,8 +16,8 @@ import com.weldavel.barnyardmatchem.R;
 public class ResultsScreen extends Activity {
 
     @Override
-    public final void onCreate(Bundle game_state) {
-        super.onCreate(game_state);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.results_screen);
         GameState gameState = ((GameApplication) getApplication()).gameState;
         ((TextView) findViewById(R.id.final_score)).setText("Score: " + gameState.score);
