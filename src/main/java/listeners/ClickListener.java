@@ -11,6 +11,7 @@ import app.telrivex.GameState;
 
 import com.weldavel.barnyardmatchem.GameApplication;
 import com.weldavel.barnyardmatchem.GameScreen;
+import com.weldavel.barnyardmatchem.R;
 
 import dialog.DialogHolder;
 import popup.PopupDialog;
@@ -42,7 +43,7 @@ public final class ClickListener implements View.OnClickListener {
                 final Activity menu = (Activity) this.target;
                 final GameState state = ((GameApplication) menu.getApplication()).gameState;
 
-                state.savePlayerName(((EditText) menu.findViewById(2131296673)).getText().toString());
+                state.savePlayerName(((EditText) menu.findViewById(R.id.player_name)).getText().toString());
                 state.lock();
                 state.gameMode = (this.action == 5) ? 1 : 2;
                 state.startRound(false);

@@ -32,10 +32,10 @@ public final class HouseAdView extends FrameLayout {
         // negative number, uses the default layout.
         switch (layoutStyle) {
             default:
-                layoutId = 2131492914;
+                layoutId = R.layout.house_ad;
                 break;
             case 2:
-                layoutId = 2131492915;
+                layoutId = R.layout.house_ad_style_2;
                 break;
         }
         // Inflation must happen before the findViewById calls below, or those lookups find

@@ -17,7 +17,7 @@ public final class SimpleNativeAdView extends NativeAdBinder {
         super(ctx);
         // The layout is inflated with attachToRoot set to false, so the NativeAdView itself is
         // returned and kept, then added explicitly.
-        nativeAdView = (NativeAdView) getLayoutInflater().inflate(2131492972, this, false);
+        nativeAdView = (NativeAdView) getLayoutInflater().inflate(R.layout.native_ad_simple, this, false);
         addView(nativeAdView);
 
         // hide overlay if present (defensive)

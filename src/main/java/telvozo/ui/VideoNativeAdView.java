@@ -102,8 +102,8 @@ public final class VideoNativeAdView extends NativeAdBinder {
     //Handle inflation from XML
     public final NativeAdView inflateLayout(boolean vertical) {
         int layoutRes = vertical
-                ? 2131492974
-                : 2131492973;
+                ? R.layout.native_ad_vertical
+                : R.layout.native_ad_landscape;
         Log.d("SmartNativeVideoAdView", "Inflating layout: " + (vertical ? "VERTICAL/VIDEO" : "LANDSCAPE/MRECT"));
         NativeAdView inflated = (NativeAdView) LayoutInflater.from(getContext()).inflate(layoutRes, this, false);
 

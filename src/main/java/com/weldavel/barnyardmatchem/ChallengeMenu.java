@@ -6,6 +6,7 @@ import listeners.ClickListener;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,14 +22,14 @@ public class ChallengeMenu extends Activity {
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131492990);
-        getWindow().setSoftInputMode(3);
-        Button play_button = (Button)findViewById(2131296376);
+        setContentView(R.layout.mode_menu);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        Button play_button = (Button)findViewById(R.id.menu_play);
         play_button.setOnClickListener(playListener);
-        play_button.setText(2131755229);
-        ((TextView)findViewById(2131296534)).setText(2131755062);
-        ((TextView)findViewById(2131296533)).setText(2131755060);
-        ((TextView)findViewById(2131296503)).setText(2131755061);
+        play_button.setText(R.string.challenge_play);
+        ((TextView)findViewById(R.id.menu_title)).setText(R.string.challenge_title);
+        ((TextView)findViewById(R.id.menu_description)).setText(R.string.challenge_description);
+        ((TextView)findViewById(R.id.menu_scores_title)).setText(R.string.challenge_scores_title);
     }
 
     @Override
@@ -41,32 +42,32 @@ public class ChallengeMenu extends Activity {
             return;
         }
 
-        EditText name_edit = (EditText)findViewById(2131296673);
+        EditText name_edit = (EditText)findViewById(R.id.player_name);
         name_edit.setText(app.gameState.playerName);
 
         GameState state = ((GameApplication)getApplication()).gameState;
         ActivityHelper helper = state.helper;
 
-        ((TextView)findViewById(2131296763))
+        ((TextView)findViewById(R.id.score_name_1))
             .setText(helper.getName(1, 0));
-        ((TextView)findViewById(2131296764))
+        ((TextView)findViewById(R.id.score_name_2))
             .setText(helper.getName(1, 1));
-        ((TextView)findViewById(2131296765))
+        ((TextView)findViewById(R.id.score_name_3))
             .setText(helper.getName(1, 2));
-        ((TextView)findViewById(2131296766))
+        ((TextView)findViewById(R.id.score_name_4))
             .setText(helper.getName(1, 3));
-        ((TextView)findViewById(2131296767))
+        ((TextView)findViewById(R.id.score_name_5))
             .setText(helper.getName(1, 4));
 
-        ((TextView)findViewById(2131296768))
+        ((TextView)findViewById(R.id.score_value_1))
             .setText(Integer.toString(helper.getScore(1, 0)));
-        ((TextView)findViewById(2131296769))
+        ((TextView)findViewById(R.id.score_value_2))
             .setText(Integer.toString(helper.getScore(1, 1)));
-        ((TextView)findViewById(2131296770))
+        ((TextView)findViewById(R.id.score_value_3))
             .setText(Integer.toString(helper.getScore(1, 2)));
-        ((TextView)findViewById(2131296771))
+        ((TextView)findViewById(R.id.score_value_4))
             .setText(Integer.toString(helper.getScore(1, 3)));
-        ((TextView)findViewById(2131296772))
+        ((TextView)findViewById(R.id.score_value_5))
             .setText(Integer.toString(helper.getScore(1, 4)));
     }
 }

@@ -18,14 +18,14 @@ public class GameScreen extends SmartAdActivity {
 
     @Override
     public final SmartAdView getAdView() {
-        return (SmartAdView) findViewById(2131296728);
+        return (SmartAdView) findViewById(R.id.smart_ad_view);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492912);
-        findViewById(2131296531).setOnClickListener(new ClickListener(4, this));
+        setContentView(R.layout.game_screen);
+        findViewById(R.id.options).setOnClickListener(new ClickListener(4, this));
         setVolumeControlStream(AudioManager.STREAM_MUSIC);
         if (((GameApplication) getApplication()).gameState == null) {
             gameMissing = true;
@@ -33,7 +33,7 @@ public class GameScreen extends SmartAdActivity {
         }
         gameMissing = false;
         handler = new GameHandler(this);
-        GameView gview = (GameView)findViewById(2131296488);
+        GameView gview = (GameView)findViewById(R.id.game_view);
         gview.handler = handler;
         if (gview.renderThread != null) {
         	synchronized (gview.renderThread) {

@@ -69,23 +69,23 @@ public class MainMenu extends SmartAdActivity {
             app.gameState = new GameState(app, this);
         }
 
-        setContentView(2131492925);
+        setContentView(R.layout.main_menu);
 
         gameTypeDialog = new Dialog(this);
-        gameTypeDialog.setContentView(2131492975);
+        gameTypeDialog.setContentView(R.layout.game_type_dialog);
         gameTypeDialog.setTitle("Choose new game type");
         gameTypeDialog.setCancelable(true);
 
         Button sliderButton = (Button)gameTypeDialog
-                    .findViewById(2131296622);
+                    .findViewById(R.id.game_type_0);
         Button classicButton = (Button)gameTypeDialog
-                    .findViewById(2131296623);
+                    .findViewById(R.id.game_type_1);
         sliderButton.setOnClickListener(new MenuClickListener(this, 3));
         classicButton.setOnClickListener(new MenuClickListener(this, 4));
-        findViewById(2131296492).setOnClickListener(newGameListener);
-        findViewById(2131296544).setOnClickListener(continueListener);
-        findViewById(2131296624).setOnClickListener(survivalListener);
-        findViewById(2131296621).setOnClickListener(challengeListener);
+        findViewById(R.id.new_game).setOnClickListener(newGameListener);
+        findViewById(R.id.continue_game).setOnClickListener(continueListener);
+        findViewById(R.id.survival_menu).setOnClickListener(survivalListener);
+        findViewById(R.id.challenge_menu).setOnClickListener(challengeListener);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class MainMenu extends SmartAdActivity {
         GameApplication app = (GameApplication)getApplication();
         super.onResume();
         if (app != null && app.gameState != null) {
-            findViewById(2131296544).setEnabled(
+            findViewById(R.id.continue_game).setEnabled(
                 ((GameApplication)getApplication()).gameState.roundActive
                     && !((GameApplication)getApplication()).gameState.paused
             );

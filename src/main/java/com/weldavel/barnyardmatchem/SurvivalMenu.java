@@ -6,6 +6,7 @@ import listeners.ClickListener;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,9 +20,9 @@ public class SurvivalMenu extends Activity {
     public final void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(2131492990);
-        getWindow().setSoftInputMode(3);
-        ((Button)findViewById(2131296376))
+        setContentView(R.layout.mode_menu);
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+        ((Button)findViewById(R.id.menu_play))
                 .setOnClickListener(playListener);
     }
 
@@ -35,31 +36,31 @@ public class SurvivalMenu extends Activity {
             return;
         }
 
-        EditText name_edit = (EditText)findViewById(2131296673);
+        EditText name_edit = (EditText)findViewById(R.id.player_name);
         name_edit.setText(app.gameState.playerName);
         ActivityHelper helper = ((GameApplication) getApplication())
                                     .gameState.helper;
 
-        ((TextView)findViewById(2131296763))
+        ((TextView)findViewById(R.id.score_name_1))
             .setText(helper.getName(0, 0));
-        ((TextView)findViewById(2131296764))
+        ((TextView)findViewById(R.id.score_name_2))
             .setText(helper.getName(0, 1));
-        ((TextView)findViewById(2131296765))
+        ((TextView)findViewById(R.id.score_name_3))
             .setText(helper.getName(0, 2));
-        ((TextView)findViewById(2131296766))
+        ((TextView)findViewById(R.id.score_name_4))
             .setText(helper.getName(0, 3));
-        ((TextView)findViewById(2131296767))
+        ((TextView)findViewById(R.id.score_name_5))
             .setText(helper.getName(0, 4));
 
-        ((TextView)findViewById(2131296768))
+        ((TextView)findViewById(R.id.score_value_1))
             .setText(Integer.toString(helper.getScore(0, 0)));
-        ((TextView)findViewById(2131296769))
+        ((TextView)findViewById(R.id.score_value_2))
             .setText(Integer.toString(helper.getScore(0, 1)));
-        ((TextView)findViewById(2131296770))
+        ((TextView)findViewById(R.id.score_value_3))
             .setText(Integer.toString(helper.getScore(0, 2)));
-        ((TextView)findViewById(2131296771))
+        ((TextView)findViewById(R.id.score_value_4))
             .setText(Integer.toString(helper.getScore(0, 3)));
-        ((TextView)findViewById(2131296772))
+        ((TextView)findViewById(R.id.score_value_5))
             .setText(Integer.toString(helper.getScore(0, 4)));
     }
 }
