@@ -11,7 +11,7 @@ import consentflow.RequestParameters;
 import listeners.FailureListener;
 
 import com.google.android.gms.internal.consent_sdk.c_2;
-import com.google.android.gms.internal.consent_sdk.z2_2;
+import com.google.android.gms.internal.consent_sdk.ResultRunnable;
 
 /**
  * Asks the loader for the consent status, stores it as "consent_status" and delivers the outcome
@@ -43,6 +43,6 @@ public final class ConsentRequestTask implements Runnable {
             outcome = e;
         }
         final Object result = outcome;
-        DefaultTaskExecutor.createHandler(Looper.getMainLooper()).post(new z2_2(listener, () -> result, 0));
+        DefaultTaskExecutor.createHandler(Looper.getMainLooper()).post(new ResultRunnable(listener, () -> result, 0));
     }
 }

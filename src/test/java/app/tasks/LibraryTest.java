@@ -13,8 +13,8 @@ import android.os.HandlerThread;
 import com.google.android.gms.internal.consent_sdk.t2_2;
 import com.google.android.gms.internal.consent_sdk.x1_2;
 import com.google.android.gms.internal.consent_sdk.z1_2;
-import com.google.android.gms.internal.consent_sdk.z2_2;
-import com.google.android.gms.internal.consent_sdk.z_2;
+import com.google.android.gms.internal.consent_sdk.ResultRunnable;
+import com.google.android.gms.internal.consent_sdk.Api28Impl;
 
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -76,8 +76,8 @@ public class LibraryTest {
     public void jobInfoHelpersSetTheirOptions() {
         JobInfo.Builder builder = new JobInfo.Builder(1, new ComponentName("p", "p.Job"));
         NetworkRequest request = new NetworkRequest.Builder().build();
-        z_2.g(builder);
-        z_2.h(builder, request);
+        Api28Impl.setImportantWhileForeground(builder);
+        Api28Impl.setRequiredNetwork(builder, request);
         JobInfo job = builder.build();
         assertTrue(job.isImportantWhileForeground());
         assertEquals(request, job.getRequiredNetwork());
@@ -86,7 +86,7 @@ public class LibraryTest {
     @Test
     public void resultTaskHandsTheSourcesResultToItsListener() {
         Object[] got = new Object[1];
-        new z2_2(result -> got[0] = result, () -> "outcome", 0).run();
+        new ResultRunnable(result -> got[0] = result, () -> "outcome", 0).run();
         assertEquals("outcome", got[0]);
     }
 }

@@ -4,16 +4,16 @@ import android.app.job.JobInfo;
 import android.net.NetworkRequest;
 import android.view.DisplayCutout;
 
-public abstract class z_2 {
-    public static void g(JobInfo.Builder builder) {
+public abstract class Api28Impl {
+    public static void setImportantWhileForeground(JobInfo.Builder builder) {
         builder.setImportantWhileForeground(true);
     }
 
-    public static void h(JobInfo.Builder builder, NetworkRequest networkRequest) {
+    public static void setRequiredNetwork(JobInfo.Builder builder, NetworkRequest networkRequest) {
         builder.setRequiredNetwork(networkRequest);
     }
 
-    public static void i(DisplayCutout displayCutout) {
+    public static void getSafeInsetBottom(DisplayCutout displayCutout) {
         displayCutout.getSafeInsetBottom();
     }
 }
