@@ -162,7 +162,7 @@ public final class GameRenderThread extends Thread {
                             final Bitmap cloudBmp;
                             cloudBmp = (Bitmap) s.cloudBitmaps.get(cloud.imageIndex);
 
-                            canvas.drawBitmap(cloudBmp, s.clouds[idx].xPos, s.clouds[idx].yPos, null);
+                            canvas.drawBitmap(cloudBmp, cloud.xPos, cloud.yPos, null);
                         }
                     }
 
@@ -279,7 +279,7 @@ public final class GameRenderThread extends Thread {
 
             // Level label: right-aligned in mode 2, centred otherwise
             {
-                final String levelText = "Level: " + this.app.gameState.level;
+                final String levelText = "Level: " + state.level;
 
                 final float levelTextX;
                 levelTextX = (this.paint.measureText(levelText));
@@ -293,14 +293,11 @@ public final class GameRenderThread extends Thread {
 
             // Right side: countdown timer badge (mode 1)
             if (state.gameMode == 1) {
-                final GameState s;
-                s = this.app.gameState;
-
                 int remainingSecs;
 
                 // Example: a 90 s limit after 85,000 ms leaves 5, shown as 05 in red; negative
                 // values show as 00.
-                remainingSecs = (int) (s.timeLimitSeconds - (s.elapsedMillis / 1000L));
+                remainingSecs = (int) (state.timeLimitSeconds - (state.elapsedMillis / 1000L));
                 if (remainingSecs < 0) {
                     remainingSecs = 0;
                 }
@@ -379,21 +376,18 @@ public final class GameRenderThread extends Thread {
                     state.lastTickMillis = nowMs;
                 }
 
-                final GameState s;
-                s = this.app.gameState;
-
-                if (s.board.scene != null) {
-                    final SkyBackground sky = s.board.scene.content;
+                if (state.board.scene != null) {
+                    final SkyBackground sky = state.board.scene.content;
                     if (sky != null) {
                         // Clouds move by the same delta as the game timer; advanceClouds ignores a
                         // delta of zero or less.
-                        sky.advanceClouds(s.frameDeltaMillis);
+                        sky.advanceClouds(state.frameDeltaMillis);
                     }
                 }
 
                 // redrawIfDue is consulted only when a request is pending or the timer has
                 // expired.
-                if (this.redrawPending || this.app.gameState.isTimeUp()) {
+                if (this.redrawPending || state.isTimeUp()) {
                     redrawIfDue();
                 }
 

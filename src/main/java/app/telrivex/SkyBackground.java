@@ -178,8 +178,8 @@ public final class SkyBackground {
 
                 cloud.yPos = this.random.nextInt(this.height) - (this.cloudSpread / 2);
 
-                this.clouds[cloudIdx].imageIndex = this.random.nextInt(bmpCount);
-                this.clouds[cloudIdx].speed = this.random.nextInt(this.cloudSpeedRange) + this.cloudMinSpeed;
+                cloud.imageIndex = this.random.nextInt(bmpCount);
+                cloud.speed = this.random.nextInt(this.cloudSpeedRange) + this.cloudMinSpeed;
 
                 cloud.elapsedMillis = 0L;
             }

@@ -45,7 +45,7 @@ public class ChallengeMenu extends Activity {
         EditText name_edit = (EditText)findViewById(R.id.player_name);
         name_edit.setText(app.gameState.playerName);
 
-        GameState state = ((GameApplication)getApplication()).gameState;
+        GameState state = app.gameState;
         ActivityHelper helper = state.helper;
 
         ((TextView)findViewById(R.id.score_name_1))

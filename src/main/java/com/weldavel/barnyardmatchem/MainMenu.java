@@ -95,8 +95,8 @@ public class MainMenu extends SmartAdActivity {
         super.onResume();
         if (app != null && app.gameState != null) {
             findViewById(R.id.continue_game).setEnabled(
-                ((GameApplication)getApplication()).gameState.roundActive
-                    && !((GameApplication)getApplication()).gameState.paused
+                app.gameState.roundActive
+                    && !app.gameState.paused
             );
         }
     }

@@ -38,8 +38,7 @@ public class SurvivalMenu extends Activity {
 
         EditText name_edit = (EditText)findViewById(R.id.player_name);
         name_edit.setText(app.gameState.playerName);
-        ActivityHelper helper = ((GameApplication) getApplication())
-                                    .gameState.helper;
+        ActivityHelper helper = app.gameState.helper;
 
         ((TextView)findViewById(R.id.score_name_1))
             .setText(helper.getName(0, 0));
