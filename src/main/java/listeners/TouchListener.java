@@ -38,7 +38,7 @@ public final class TouchListener implements View.OnTouchListener {
         if (pitchX > 0 && pitchY > 0 && x >= 0 && y >= 0 && x % pitchX < board.cellWidth && y % pitchY < board.cellHeight
                 && x / pitchX < 5 && y / pitchY < 6) {
             final int index = (y / pitchY) * 5 + x / pitchX;
-            if (((Tile) board.cards.get(index)).faceUp) {
+            if (((Tile) board.cards.get(index)).inPlay) {
                 if (board.selectState == 0) {
                     board.firstPick = index;
                     board.selectState = 1;

@@ -195,9 +195,9 @@ public final class Board {
             return false;
         }
 
-        // A matched pair leaves play; the board is won once no card is still face up.
-        s1Card.faceUp = false;
-        s2Card.faceUp = false;
+        // A matched pair leaves play; the board is won once no card is still in play.
+        s1Card.inPlay = false;
+        s2Card.inPlay = false;
 
         int i = 0;
         Tile card;
@@ -206,7 +206,7 @@ public final class Board {
         while (i < 30) {
 
             card = (Tile) this.cards.get(i);
-            if (card.faceUp) {
+            if (card.inPlay) {
                 return false;
             }
 

@@ -184,7 +184,7 @@ public final class GameRenderThread extends Thread {
                         card = (Tile) cards.get(cardIdx++);
 
                         // Only cards still in play get a back, so matched cards leave a gap.
-                        if (card.faceUp) {
+                        if (card.inPlay) {
 
                             // Compute the left pixel for this column, including spacing
                             tileX = gridLeft + ((this.cellWidth) * x) + ((this.cellStepX) * x);

@@ -268,13 +268,13 @@ public final class GameState {
                 symbolId = (Integer) symbolIds.get(idx % symbolCount);
 
                 tmpCard = new Tile();
-                tmpCard.faceUp = true;
+                tmpCard.inPlay = true;
                 tmpCard.symbolId = symbolId;
 
                 cards.add(tmpCard);
 
                 tmpCard = new Tile();
-                tmpCard.faceUp = true;
+                tmpCard.inPlay = true;
                 tmpCard.symbolId = symbolId;
 
                 cards.add(tmpCard);
@@ -292,7 +292,7 @@ public final class GameState {
                 for (x = 0; x < 4; ++x) {
 
                     tmpCard = new Tile();
-                    tmpCard.faceUp = true;
+                    tmpCard.inPlay = true;
                     tmpCard.symbolId = symbolId;
 
                     cards.add(tmpCard);
@@ -303,7 +303,7 @@ public final class GameState {
             for (idx = 0; idx < 2; ++idx) {
 
                 tmpCard = new Tile();
-                tmpCard.faceUp = true;
+                tmpCard.inPlay = true;
                 tmpCard.symbolId = symbolId;
 
                 cards.add(tmpCard);
@@ -319,7 +319,7 @@ public final class GameState {
         cardCount = cards.size();
         while (idx < cardCount) {
 
-            ((Tile) cards.get(idx)).faceUp = true;
+            ((Tile) cards.get(idx)).inPlay = true;
 
             ++idx;
         }

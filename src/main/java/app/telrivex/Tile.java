@@ -10,5 +10,5 @@ public final class Tile {
     /**
      * True while the card is still in play; checkMatch clears it on a match.
      */
-    public boolean faceUp;
+    public boolean inPlay;
 }

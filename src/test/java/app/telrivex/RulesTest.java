@@ -64,7 +64,7 @@ public class RulesTest {
             assertEquals(0, board.selectState);
         }
         for (int i = 0; i < 30; i++) {
-            assertTrue(card(i).faceUp);
+            assertTrue(card(i).inPlay);
         }
     }
 
@@ -150,7 +150,7 @@ public class RulesTest {
         int rowZero = board.boardOffsetY + board.cellStepY / 2 + 1;
         press(view, board.cellStepX / 2 + board.cellWidth + 1, rowZero);
         press(view, board.cellStepX / 2 + 1, board.boardOffsetY);
-        card(1).faceUp = false;
+        card(1).inPlay = false;
         pressCard(view, 1);
         assertEquals(0, board.selectState);
 

@@ -104,7 +104,7 @@ public class GameTest {
     }
 
     boolean inPlay(int index) {
-        return ((Tile) state().board.cards.get(index)).faceUp;
+        return ((Tile) state().board.cards.get(index)).inPlay;
     }
 
     /** Two cards still in play, of one symbol when same is true, else of two. */

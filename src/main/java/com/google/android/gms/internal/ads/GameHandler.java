@@ -40,7 +40,7 @@ public final class GameHandler extends Handler {
                 final Tile first = (Tile) board.cards.get(board.firstPick);
                 final boolean cleared = board.checkMatch();
                 // checkMatch takes a matched pair out of play.
-                final boolean matched = !first.faceUp;
+                final boolean matched = !first.inPlay;
                 if (matched) {
                     ++state.score;
                 }
