@@ -64,7 +64,7 @@ public abstract class SmartAdActivity extends Activity {
         loader.c.execute(requestTask);
         // Ads load here only when the stored consent already permits it; otherwise this method
         // loads nothing.
-        if (consentManager.consentInformation.a()) {
+        if (consentInformation.a()) {
             Log.d(TAG, "can immediately load ads");
             if (!adsRequested) {
                 adsRequested = true;
